@@ -22,19 +22,19 @@ public class OpenVPNService extends Service implements OpenVPNManagement {
         }
     }
 
-    private final Runnable tick = new Runnable() {
-        @Override
-        public void run() {
-            boolean timeLeft = SharedPref.getTimeCounter() > 0;
-            sendBroadcast(new Intent("appmaker.vpnextra.SUBS_STATUS").putExtra("status", timeLeft));
-            if (!timeLeft) {
-                stopVPN(false);
-                return;
-            }
-            SharedPref.setTimeCounter(Math.max(SharedPref.getTimeCounter() - 1000, 0));
-            handler.postDelayed(this, 1000);
-        }
+    private final Runnable tick = () -> {
+        SharedPref.setTimeCounter(Math.max(SharedPref.getTimeCounter() - 1000, 0));
+        reportTimeLeft();
     };
+
+    private void reportTimeLeft() {
+        boolean timeLeft = SharedPref.getTimeCounter() > 0;
+        sendBroadcast(new Intent("appmaker.vpnextra.SUBS_STATUS").putExtra("status", timeLeft));
+        if (timeLeft)
+            handler.postDelayed(tick, 1000);
+        else
+            stopVPN(false);
+    }
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -49,7 +49,7 @@ public class OpenVPNService extends Service implements OpenVPNManagement {
         status("LEVEL_CONNECTING_NO_SERVER_REPLY_YET");
         handler.postDelayed(() -> {
             status("LEVEL_CONNECTED");
-            tick.run();
+            reportTimeLeft();
         }, 1000);
         return START_NOT_STICKY;
     }
