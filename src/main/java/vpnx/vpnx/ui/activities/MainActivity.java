@@ -127,7 +127,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved pages are not restored: they would come back without their listeners, so the pages
+        // below are always new.
+        super.onCreate(null);
 
         setContentView(R.layout.activity_main);
 
@@ -356,7 +358,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         };
-        registerReceiver(statusReceiver, new IntentFilter("appmaker.vpnextra.VPN_STATUS"));
+        registerReceiver(statusReceiver, new IntentFilter("appmaker.vpnextra.VPN_STATUS"), "vpnx.vpnx.permission.VPN_STATUS", null);
 
         // Every SUBS_STATUS broadcast triggers onTime, whatever the extra holds.
         subsReceiver = new BroadcastReceiver() {
@@ -368,7 +370,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         };
-        registerReceiver(subsReceiver, new IntentFilter("appmaker.vpnextra.SUBS_STATUS"));
+        registerReceiver(subsReceiver, new IntentFilter("appmaker.vpnextra.SUBS_STATUS"), "vpnx.vpnx.permission.VPN_STATUS", null);
     }
 
     // Reads the .ovpn profile of the selected country from assets and starts the tunnel with it
@@ -385,10 +387,9 @@ public class MainActivity extends AppCompatActivity {
         } else {
             fileName = "ingiltere.ovpn";
         }
-        try {
-            InputStream is = getAssets().open(fileName);
-            InputStreamReader isr = new InputStreamReader(is);
-            BufferedReader reader = new BufferedReader(isr);
+        try (InputStream is = getAssets().open(fileName);
+             InputStreamReader isr = new InputStreamReader(is);
+             BufferedReader reader = new BufferedReader(isr)) {
             String line;
             while ((line = reader.readLine()) != null) {
                 // readLine strips line terminators, so "\n" is re-added; a three-line file yields

@@ -135,6 +135,19 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aRecreatedScreenStillConnectsAndChoosesServers() {
+        activity = controller.recreate().get();
+        android.run(0);
+        click(activity.findViewById(R.id.btnConnect));
+        android.run(1000);
+        assertTrue(SharedPref.getIsConnect());
+        assertEquals(R.drawable.baglanti_kapat, image());
+        click(activity.findViewById(R.id.btnGermany));
+        assertEquals("GERMANY", SharedPref.getServerCountry());
+        assertEquals("Server: GERMANY", server());
+    }
+
+    @Test
     public void connectWhileConnectedDisconnects() {
         connect();
         click(connectionPage(R.id.btnConnect));
