@@ -96,12 +96,10 @@ public class ConnectionFragment extends Fragment {
     void connection() {
         // The stored connect flag, not the current icon, decides whether a tap stops or starts.
         // With no listener, a tap does nothing.
-        if (SharedPref.getIsConnect())
+        if (SharedPref.getIsConnect()) {
             if (listener != null)
                 listener.onStopVpn();
-            else
-                ;
-        else if (listener != null)
+        } else if (listener != null)
             listener.onStartVpn();
     }
 
