@@ -53,7 +53,7 @@ public class ConnectionFragment extends Fragment {
             try {
                 btnConnect.setImageResource(R.drawable.baglanti);
             } catch (Exception e) {
-                Log.e(TAG, "onConnectedVpn: ", e);
+                Log.e(TAG, "onDisconnectedVpn: ", e);
             }
         }
 
@@ -62,7 +62,7 @@ public class ConnectionFragment extends Fragment {
             try {
                 btnConnect.setImageResource(R.drawable.baglanti);
             } catch (Exception e) {
-                Log.e(TAG, "onConnectedVpn: ", e);
+                Log.e(TAG, "onStartingVpn: ", e);
             }
         }
 
@@ -71,7 +71,7 @@ public class ConnectionFragment extends Fragment {
             try {
                 setTime();
             } catch (Exception e) {
-                Log.e(TAG, "onConnectedVpn: ", e);
+                Log.e(TAG, "onTime: ", e);
             }
         }
 
@@ -80,7 +80,7 @@ public class ConnectionFragment extends Fragment {
             try {
                 setCountry();
             } catch (Exception e) {
-                Log.e(TAG, "onConnectedVpn: ", e);
+                Log.e(TAG, "onCountry: ", e);
             }
         }
     };
